@@ -42,7 +42,7 @@ public class ParserFactoryTest {
     return parser.match(scenarios);
   }
 
-  private static List tokensConsumed(List scenarios) {
+  public static List tokensConsumed(List scenarios) {
     List counts = new ArrayList();
     for (int i = 0; i < scenarios.size(); i++) {
       counts.add(Integer.valueOf(((ParseScenario) scenarios.get(i)).getNumberOfTokensConsumed()));

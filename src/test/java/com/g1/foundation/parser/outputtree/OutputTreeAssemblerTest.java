@@ -1,6 +1,7 @@
 package com.g1.foundation.parser.outputtree;
 
 import static com.g1.foundation.parser.ParserFactoryTest.scenario;
+import static com.g1.foundation.parser.ParserFactoryTest.tokensConsumed;
 import static org.junit.Assert.assertEquals;
 
 import com.g1.foundation.parser.ParseScenario;
@@ -72,11 +73,7 @@ public class OutputTreeAssemblerTest {
         Parser repetition = ParserFactory.createRepetition(word(rejecting(null)), -1,
                 new GreedyRepetitionOutputTreeAssembler(
                         new OutputTreeAssembler("words", NullMatchEvaluator.INSTANCE), shouldConsumeZeroMatches));
-        List matched = repetition.match(scenarios(new String[] {"a b", "c"}));
-        List consumed = new ArrayList();
-        for (int i = 0; i < matched.size(); i++)
-            consumed.add(Integer.valueOf(((ParseScenario) matched.get(i)).getNumberOfTokensConsumed()));
-        return consumed;
+        return tokensConsumed(repetition.match(scenarios(new String[] {"a b", "c"})));
     }
 
     @Test
