@@ -50,10 +50,7 @@ public class SymbolRootNode extends SymbolNode {
 
     public String nextSymbol(Tokenizer.Tokenizable t, int first) {
         // first must be 0 to 255, or the array lookup throws.
-        SymbolNode n1 = findChildWithChar((char) first);
-        SymbolNode n2 = n1.deepestRead(t);
-        SymbolNode n3 = n2.unreadToValid(t);
-        
-        return n3.ancestry();
+        return findChildWithChar((char) first).deepestRead(t).unreadToValid(t)
+                .ancestry();
     }
 }
