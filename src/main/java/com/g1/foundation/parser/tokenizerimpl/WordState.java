@@ -63,15 +63,11 @@ public class WordState implements TokenizerState {
         if (i == 0 && !_shouldReturnEmptyTokens)
             return t.nextToken(tokenizable);
 
-        Token word = null;
         String text = String.copyValueOf(charbuf, 0, i);
 
         if (delim >= 0)
-            word = new WordToken(text, (char) delim);
-        else
-            word = new WordToken(text);
-
-        return word;
+            return new WordToken(text, (char) delim);
+        return new WordToken(text);
     }
 
     public void setShouldReturnEmptyTokens(
