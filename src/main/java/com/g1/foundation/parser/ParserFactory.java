@@ -17,9 +17,9 @@ public final class ParserFactory {
   }
   
   public static Parser createRepetition(String tokenizationMode, Parser repeatedParser, int maxOccurrences, OutputAssembler assembler) {
-    RepetitionParser builder = new RepetitionParser(repeatedParser, maxOccurrences, assembler);
-    builder.setTokenizationMode(tokenizationMode);
-    return builder;
+    RepetitionParser parser = new RepetitionParser(repeatedParser, maxOccurrences, assembler);
+    parser.setTokenizationMode(tokenizationMode);
+    return parser;
   } 
 
   /**
